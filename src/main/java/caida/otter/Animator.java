@@ -70,6 +70,7 @@ public class Animator extends Frame implements
     gp.add(Choose, 0, 0);
     gp.add(Load, 1, 0);
     gp.add(new Label(" ---Animation--- "), 0, 1, 2, 1, 1, 10);
+    gp.add(Animate, 0, 2);
     gp.add(Stop, 1, 2);
     gp.add(new Label("Num. Times:"), 0, 3);
     gp.add(timesField, 1, 3);

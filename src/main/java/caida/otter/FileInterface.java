@@ -1,0 +1,6 @@
+package caida.otter;
+
+/* Takes the file names that a FilesSelect hands over. */
+interface FileInterface {
+  void setFiles(String f[]);
+}

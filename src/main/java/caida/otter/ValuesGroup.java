@@ -1,0 +1,4 @@
+package caida.otter;
+
+/* One file's values by node name. */
+class ValuesGroup extends java.util.Hashtable<String, Double> { }
