@@ -59,8 +59,7 @@ public class Display extends Canvas implements Runnable {
       DisplayObject dobj = list.next();
       if(dobj instanceof Node) {
 	Node node = (Node)dobj;
-	int r = node.radius(fileIndex);
-	if((node.x - x) * (node.x - x) + (node.y - y) * (node.y - y) <= r * r) {
+	if(Math.hypot(node.x - x, node.y - y) <= node.radius(fileIndex)) {
 	  printMessage(node.name + ": " + node.value(fileIndex));
 	}
       }

@@ -27,7 +27,7 @@ public class Format extends Thread {
   }
 
   public void run() {
-    Vector<Node> circle = new Vector<Node>();
+    Vector<Node> circle = new Vector<>();
     DList dlist = display.dlist.DList();
     dlist.reset();
     while(!dlist.end()) {

@@ -15,7 +15,7 @@ public class IOHandler extends Thread {
   IOInterface parent;
   File files[];
   DList dlist = new DList();
-  Hashtable<String, Node> nodes = new Hashtable<String, Node>();
+  Hashtable<String, Node> nodes = new Hashtable<>();
 
   public IOHandler(IOInterface parent) {
     super("IOHandlerThread");
@@ -61,7 +61,7 @@ public class IOHandler extends Thread {
 	    values[i].put(w[1], node.values[i]);
 	  }
 	  else if(w[0].length() > 0) {
-	    throw new IOException("cannot parse \"" + line + "\"");
+	    throw new IOException("cannot parse " + line);
 	  }
 	}
       }

@@ -1,6 +1,5 @@
 package caida.otter;
 
-import java.awt.Color;
 import java.awt.Graphics;
 
 /* A line between two nodes. */
@@ -14,7 +13,6 @@ class Link implements DisplayObject {
   }
 
   public void paint(Graphics g, int file) {
-    g.setColor(Color.gray);
     g.drawLine(from.x, from.y, to.x, to.y);
   }
 }

@@ -45,7 +45,7 @@ public class AnimatorTest {
     Files.writeString(dir.getRoot().toPath().resolve(name), text);
   }
 
-  /* Writes the texts as files, then selects them all and loads them. */
+  /* Writes, selects and loads the files. */
   void load(String... texts) throws Exception {
     for(int i=0; i < texts.length; i++) write("" + i, texts[i]);
     click(animator.Choose);
@@ -102,7 +102,7 @@ public class AnimatorTest {
     load("N a 10 20\nV b 1\nV c 1");
     waitFor(finished);
     assertEquals(20, node("a").y);
-    // b and c stand on the circle, across its centre
+    // b and c across the circle
     assertEquals(display.getWidth(), node("b").x + node("c").x, 1);
   }
 
@@ -149,7 +149,12 @@ public class AnimatorTest {
     load("V a 4");
     waitFor(finished);
     Node a = node("a");
-    display.dispatchEvent(new MouseEvent(display, MouseEvent.MOUSE_MOVED, 0, 0, a.x, a.y, 0, false));
-    waitFor(() -> display.message.equals("a: 4.0"));
+    for(String text : new String[] {"a: 4.0", "a: 0.0"}) {
+      display.dispatchEvent(new MouseEvent(display, MouseEvent.MOUSE_MOVED, 0, 0, a.x, a.y, 0, false));
+      waitFor(() -> display.message.equals(text));
+      // no file selected: index -1, value 0
+      animator.list.deselect(0);
+      animator.list.postEvent(new Event(animator.list, Event.LIST_SELECT, null));
+    }
   }
 }
