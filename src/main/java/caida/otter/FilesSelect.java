@@ -43,11 +43,12 @@ public class FilesSelect extends Frame {
   /* Lists the directory's files, sorted. */
   void listFiles() {
     list.clear();
-    String names[] = new File(getPath()).list();
+    File dir = new File(getPath());
+    String names[] = dir.list();
     if(names == null) return;
     Arrays.sort(names);
     for(int i=0; i < names.length; i++) {
-      if(new File(getPath(), names[i]).isFile()) list.addItem(names[i]);
+      if(new File(dir, names[i]).isFile()) list.addItem(names[i]);
     }
   }
 
