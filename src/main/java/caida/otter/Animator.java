@@ -145,7 +145,7 @@ public class Animator extends Frame implements
       return;
     }
     // Only one load at a time; loadThread is cleared by Stop and by finished.
-    if(loadThread != null) return;
+    if(loadThread != null && loadThread.isAlive()) return;
     if(filesSelect == null) return;
 
     num_left_to_load = list.countItems();
@@ -291,6 +291,7 @@ public class Animator extends Frame implements
 	  node.setXY();
 	}
       }
+      finished();
     }
     else {
       // Type 1 uses format mode 3; any other type uses mode 1.

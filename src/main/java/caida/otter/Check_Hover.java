@@ -7,7 +7,7 @@ package caida.otter;
 class Check_Hover extends Thread {
 
   protected final int WAIT = 10;
-  protected boolean set = false;
+  protected volatile boolean set = false;
   protected int x, y;
   protected Display display;
 
@@ -23,9 +23,9 @@ class Check_Hover extends Thread {
     try {
       for(;;) {
 	if (set) {
+	  set = false;
 	  display.GetString(x, y);
 	}
-	set = false;
 	sleep(WAIT);
       }
     }

@@ -33,6 +33,7 @@ public class AnimatorTest {
   }
 
   void click(Component c) {
+    assertTrue(c.isShowing());
     c.postEvent(new Event(c, Event.ACTION_EVENT, null));
   }
 
@@ -84,21 +85,20 @@ public class AnimatorTest {
     assertEquals("You must first select files to load.", animator.message.getText());
     BooleanSupplier failed = () -> animator.message.getText().startsWith("Could not load");
     for(String text : new String[] {"V a x", "X a b"}) {
-      animator.Stop();
       load(text);
       waitFor(failed);
     }
-    animator.Stop();
     animator.setFiles(new String[] {"none"});
     click(animator.Load);
     waitFor(failed);
+    load("V a 1");
+    waitFor(finished);
   }
 
   @Test public void placesNodes() throws Exception {
     load("N a 10 20\nN b 30 40");
-    waitFor(() -> animator.files_loaded);
+    waitFor(finished);
     assertEquals(40, node("b").y);
-    animator.Stop();
     load("N a 10 20\nV b 1\nV c 1");
     waitFor(finished);
     assertEquals(20, node("a").y);
