@@ -22,7 +22,7 @@ public class Animator extends Frame implements
 	DisplayInterface {
 
   TextField message = new TextField("Try loading two and three first to test delay.");
-  java.awt.List list = new java.awt.List();
+  List list = new List();
   Button Choose = new Button("Select Files");
   Button Load = new Button("Load Files");
   Button Remove = new Button("Remove file");
@@ -113,10 +113,8 @@ public class Animator extends Frame implements
       }
     }
     else if(e.id == Event.LIST_SELECT) {
-      int index = 0;
       // getSelectedIndex gives -1 when no item is selected, and that value is passed on as is.
-      index = list.getSelectedIndex();
-      display.setFileIndex(index);
+      display.setFileIndex(list.getSelectedIndex());
     }
     return super.handleEvent(e);
   }
@@ -133,14 +131,13 @@ public class Animator extends Frame implements
     }
     files_loaded = false;
     filesSelect.Show();
-    files_loaded = false;
 
   }
 
   public synchronized void Load() {
 
     // checks
-    if(!((list.countItems()) > 0)) {
+    if(list.countItems() == 0) {
       message.setText("You must first select files to load.");
       return;
     }
@@ -281,7 +278,6 @@ public class Animator extends Frame implements
 
     // type 2: nodes already carry positions, just place them
     if(nodesType == 2) {
-      // Type 2 nodes already carry positions, so they are placed directly with no format pass.
       dlist = _dlist.DList();
       dlist.reset();
       DisplayObject dobj;
