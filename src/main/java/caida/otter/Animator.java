@@ -278,7 +278,7 @@ public class Animator extends Frame implements
 
     // type 2: nodes already carry positions, just place them
     if(nodesType == 2) {
-      dlist = _dlist.DList();
+      dlist = _dlist.copy();
       dlist.reset();
       DisplayObject dobj;
       while(!dlist.end()) {

@@ -8,7 +8,7 @@ public class DList {
   Vector<DisplayObject> objects = new Vector<DisplayObject>();
   int at;
 
-  public DList DList() {
+  public DList copy() {
     DList dlist = new DList();
     dlist.objects = objects;
     return dlist;

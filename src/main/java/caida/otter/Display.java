@@ -37,7 +37,7 @@ public class Display extends Canvas implements Runnable {
   }
 
   public void paint(Graphics g) {
-    DList list = dlist.DList();
+    DList list = dlist.copy();
     list.reset();
     while(!list.end()) {
       list.next().paint(g, fileIndex);
@@ -53,7 +53,7 @@ public class Display extends Canvas implements Runnable {
 
   /* Shows the name and value of the node at x y. */
   public void GetString(int x, int y) {
-    DList list = dlist.DList();
+    DList list = dlist.copy();
     list.reset();
     while(!list.end()) {
       DisplayObject dobj = list.next();

@@ -28,7 +28,7 @@ public class Format extends Thread {
 
   public void run() {
     Vector<Node> circle = new Vector<>();
-    DList dlist = display.dlist.DList();
+    DList dlist = display.dlist.copy();
     dlist.reset();
     while(!dlist.end()) {
       DisplayObject dobj = dlist.next();
