@@ -1,5 +1,8 @@
 package caida.otter;
 
+import static java.awt.GridBagConstraints.BOTH;
+import static java.awt.GridBagConstraints.CENTER;
+
 import caida.tools.GridPanel;
 
 import java.awt.BorderLayout;
@@ -69,14 +72,14 @@ public class Animator extends Frame implements
     GridPanel gp = new GridPanel();
     gp.add(Choose, 0, 0);
     gp.add(Load, 1, 0);
-    gp.add(new Label(" ---Animation--- "), 0, 1, 2, 1, 1, 10);
+    gp.add(new Label(" ---Animation--- "), 0, 1, 2, 1, BOTH, CENTER);
     gp.add(Animate, 0, 2);
     gp.add(Stop, 1, 2);
     gp.add(new Label("Num. Times:"), 0, 3);
     gp.add(timesField, 1, 3);
     gp.add(new Label("Delay (millisec)"), 0, 4);
     gp.add(delayField, 1, 4);
-    gp.add(Cancel, 0, 5, 2, 1, 1, 10);
+    gp.add(Cancel, 0, 5, 2, 1, BOTH, CENTER);
 
     setLayout(new BorderLayout());
     add("North", new Label("Select files to animate"));
